@@ -46,8 +46,8 @@ public class BacksActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				// clickCount runs 1 to 9 here. The ninth click shows n10 and resets it to 0, so
-				// the tenth click shows n2 again.
+				// clickCount runs 1 to 10 here: the ninth click shows n10, the tenth shows n1
+				// again and resets it to 0, so clickCount + 1 numbers the image that shows.
 				clickCount++;
 				switch (clickCount) {
 					
@@ -77,6 +77,9 @@ public class BacksActivity extends Activity {
 					break;
 				case 9:
 					uppermain.setBackgroundResource(R.drawable.n10);
+					break;
+				case 10:
+					uppermain.setBackgroundResource(R.drawable.n1);
 					clickCount = 0;
 					break;
 				}

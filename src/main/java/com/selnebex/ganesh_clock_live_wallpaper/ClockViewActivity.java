@@ -22,6 +22,9 @@ import com.google.android.gms.ads.AdView;
 public class ClockViewActivity extends Activity {
 	AdRequest adr;
 	AdView adView;
+	// The key that a tap saves and the grid's images; BgViewActivity sets its own.
+	String prefKey = "clock";
+	int[] gridImages = ImageAdapter.images;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -37,7 +40,7 @@ public class ClockViewActivity extends Activity {
 		lout.addView(adView);
 
 		GridView gridview = (GridView) findViewById(R.id.grid_view);
-		gridview.setAdapter(new ImageAdapter(ClockViewActivity.this, "grid"));
+		gridview.setAdapter(new ImageAdapter(ClockViewActivity.this, "grid", gridImages));
 
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -50,7 +53,7 @@ public class ClockViewActivity extends Activity {
 				SharedPreferences.Editor shEditor = sh.edit();
 				// Position 0 to 5 is stored under "clock". SelectionActivity uses it as an index
 				// into mThumbIdsClock, so position 2 becomes clkNum 3 and "clock33".
-				shEditor.putInt("clock", position);
+				shEditor.putInt(prefKey, position);
 				shEditor.commit();
 				Intent intent = new Intent(getApplicationContext(),
 						SelectionActivity.class);
@@ -70,13 +73,15 @@ public class ClockViewActivity extends Activity {
 
 		private LayoutInflater inflater = null;
 		private String mode = "";
+		private int[] items;
 
 		// Resource Id's of drawable images for clocks
 
 		static int[] images = { R.drawable.c1, R.drawable.c2, R.drawable.c3,
 				R.drawable.c4, R.drawable.c5, R.drawable.c6, };
 
-		public ImageAdapter(Context c, String code) {
+		public ImageAdapter(Context c, String code, int[] items) {
+			this.items = items;
 
 			inflater = (LayoutInflater) c
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -85,12 +90,12 @@ public class ClockViewActivity extends Activity {
 
 		@Override
 		public int getCount() {
-			return images.length;
+			return items.length;
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return images[position];
+			return items[position];
 		}
 
 		@Override
@@ -110,7 +115,7 @@ public class ClockViewActivity extends Activity {
 
 				ImageView img = (ImageView) convertView
 						.findViewById(R.id.imageView4);
-				img.setImageResource(images[position]);
+				img.setImageResource(items[position]);
 			}
 
 			return convertView;

@@ -92,6 +92,23 @@ public class SelectionActivity extends Activity {
 		editor.putString("set_background", "back3" + i);
 		editor.commit();
 
+		// A tap on a preview opens its picker dialog, built by onCreateDialog.
+		relBackground.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				showDialog(CATEGORY_BG);
+			}
+		});
+
+		relClock.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				showDialog(CATEGORY_CLCK);
+			}
+		});
+
 		butBackground.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -415,8 +432,9 @@ public class SelectionActivity extends Activity {
 
 					imageSelectBg.setBackgroundResource(mThumbIdsBackground[position]);
 
-					// dialog is assigned below, before this listener can fire.
-					dialog.dismiss();
+					// showDialog keeps one dialog per id and reuses it, while dialog holds the last
+					// one built, so the picker is dismissed by its id.
+					dismissDialog(CATEGORY_BG);
 					// Position 0 maps to bgNum 1, matching n1 in mThumbIdsBackground.
 					bgNum = position + 1;
 				}
@@ -441,7 +459,7 @@ public class SelectionActivity extends Activity {
 
 					imageSelectClck.setBackgroundResource(mThumbIdsClock[position]);
 
-					dialog.dismiss();
+					dismissDialog(CATEGORY_CLCK);
 					// Position 0 maps to clkNum 1, matching c1.
 					clkNum = position + 1;
 				}
