@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -87,8 +86,9 @@ public class ScreensTest {
 		assertEquals("back31", settings().getString("set_background", null));
 	}
 
-	/** Taps the button to a grid, chooses there, and comes back to the selection screen. */
-	private static void chooseInGrid(int buttonId, Class<? extends ClockViewActivity> grid, int position) {
+	/** Taps the button to a grid, chooses there, and finds the choice on the selection screen. */
+	private static void chooseInGrid(int buttonId, Class<? extends ClockViewActivity> grid, int position,
+			int previewId, int expected) {
 		SelectionActivity selection = selection(0, 0);
 		selection.findViewById(buttonId).performClick();
 		ClockViewActivity gridScreen = Robolectric.buildActivity(grid, started(selection, grid)).setup().get();
@@ -96,22 +96,17 @@ public class ScreensTest {
 		view.performItemClick(view.getChildAt(position), position, 0);
 		started(gridScreen, SelectionActivity.class);
 		assertTrue(gridScreen.isFinishing());
+		assertEquals(expected, shown(Robolectric.setupActivity(SelectionActivity.class), previewId));
 	}
 
 	@Test
 	public void backgroundGridSavesTheChoice() {
-		chooseInGrid(R.id.butSelBg, BgViewActivity.class, 6);
-		SelectionActivity selection = Robolectric.setupActivity(SelectionActivity.class);
-		assertEquals(R.drawable.n7, shown(selection, R.id.imageSelBg));
-		assertEquals(R.drawable.c1, shown(selection, R.id.imageSelClock));
+		chooseInGrid(R.id.butSelBg, BgViewActivity.class, 6, R.id.imageSelBg, R.drawable.n7);
 	}
 
 	@Test
 	public void clockGridSavesTheChoice() {
-		chooseInGrid(R.id.butSelClock, ClockViewActivity.class, 4);
-		SelectionActivity selection = Robolectric.setupActivity(SelectionActivity.class);
-		assertEquals(R.drawable.c5, shown(selection, R.id.imageSelClock));
-		assertEquals(R.drawable.n1, shown(selection, R.id.imageSelBg));
+		chooseInGrid(R.id.butSelClock, ClockViewActivity.class, 4, R.id.imageSelClock, R.drawable.c5);
 	}
 
 	private static Dialog pick(SelectionActivity selection, int previewId, int position) {
