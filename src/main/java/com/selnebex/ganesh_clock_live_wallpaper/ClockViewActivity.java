@@ -51,8 +51,10 @@ public class ClockViewActivity extends Activity {
 				SharedPreferences sh = PreferenceManager
 						.getDefaultSharedPreferences(getApplicationContext());
 				SharedPreferences.Editor shEditor = sh.edit();
-				// Position 0 to 5 is stored under "clock". SelectionActivity uses it as an index
-				// into mThumbIdsClock, so position 2 becomes clkNum 3 and "clock33".
+				// The position is stored under prefKey: 0 to 5 under "clock" here, 0 to 9 under
+				// "background" in BgViewActivity. SelectionActivity uses it as an index into
+				// mThumbIdsClock or mThumbIdsBackground, so clock position 2 becomes clkNum 3
+				// and "clock33".
 				shEditor.putInt(prefKey, position);
 				shEditor.commit();
 				Intent intent = new Intent(getApplicationContext(),
