@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 to 9: the app's screens as a user runs them, through the views that they show. */
+/** The app's screens as a user runs them, through the views that they show. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
