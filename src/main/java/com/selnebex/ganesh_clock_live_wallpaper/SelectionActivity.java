@@ -35,7 +35,7 @@ public class SelectionActivity extends Activity {
 	private RelativeLayout relBackground, relClock;
 	private ImageView imageSelectBg, imageSelectClck;
 	private ImageView imageSetWal, imageShare;
-	private Button butBackground, butClcok;
+	private Button butBackground, butClock;
 	/**
 	 * Both ids are used as case labels in onCreateDialog, so they must stay final with constant
 	 * values.
@@ -66,7 +66,7 @@ public class SelectionActivity extends Activity {
 		imageSelectBg = (ImageView) findViewById(R.id.imageSelBg);
 		butBackground = (Button) findViewById(R.id.butSelBg);
 		imageSelectClck = (ImageView) findViewById(R.id.imageSelClock);
-		butClcok = (Button) findViewById(R.id.butSelClock);
+		butClock = (Button) findViewById(R.id.butSelClock);
 		imageSetWal = (ImageView) findViewById(R.id.imageSetWal);
 		imageShare = (ImageView) findViewById(R.id.imageShare);
 
@@ -120,7 +120,7 @@ public class SelectionActivity extends Activity {
 			}
 		});
 
-		butClcok.setOnClickListener(new View.OnClickListener() {
+		butClock.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
