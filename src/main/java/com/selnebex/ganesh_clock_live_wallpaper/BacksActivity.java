@@ -37,7 +37,6 @@ public class BacksActivity extends Activity {
 		imageSetWall = (ImageView) findViewById(R.id.imageviewSetWall);
 
 		SharedPreferences pref = this.getSharedPreferences("cube2settings",Context.MODE_WORLD_READABLE);
-		SharedPreferences.Editor editor = pref.edit();
 		bg = pref.getString("set_background", "bg31");
 		clocks = pref.getString("set_clock", "clock31");
 	

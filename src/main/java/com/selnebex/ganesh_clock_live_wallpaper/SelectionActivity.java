@@ -85,11 +85,10 @@ public class SelectionActivity extends Activity {
 
 		SharedPreferences pref = SelectionActivity.this.getSharedPreferences(
 				"cube2settings", Context.MODE_WORLD_WRITEABLE);
-		int i = 1;
 		SharedPreferences.Editor editor = pref.edit();
 		// Every start writes "back31". Confirming the wallpaper dialog overwrites it with "bg3"
 		// plus bgNum.
-		editor.putString("set_background", "back3" + i);
+		editor.putString("set_background", "back31");
 		editor.commit();
 
 		// A tap on a preview opens its picker dialog, built by onCreateDialog.
@@ -314,9 +313,6 @@ public class SelectionActivity extends Activity {
 
 			Bitmap bitmapBG = BitmapFactory.decodeResource(
 					mContext.getResources(), mThumbIdsBackground[position]);
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			int scaleFactor = 8;
-			options.inSampleSize = scaleFactor;
 			// The preview is a quarter of the decoded size in each dimension, so an 800 by 1200
 			// image becomes 200 by 300.
 			Bitmap preview_bitmap = Bitmap.createScaledBitmap(bitmapBG,
@@ -389,9 +385,6 @@ public class SelectionActivity extends Activity {
 
 			Bitmap bitmapClock = BitmapFactory.decodeResource(
 					mContext.getResources(), mThumbIdsClock[position]);
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			int scaleFactor = 8;
-			options.inSampleSize = scaleFactor;
 			Bitmap preview_bitmap = Bitmap.createScaledBitmap(bitmapClock,
 					bitmapClock.getWidth() / 4, bitmapClock.getHeight() / 4,
 					false);
