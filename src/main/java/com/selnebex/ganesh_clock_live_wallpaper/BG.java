@@ -9,10 +9,9 @@ public class BG {
 	 * This method is used to update the values assigned to members of
 	 * this class
 	 */
-	void set(int x, int y, int ax) {
+	void set(int x, int y, int vx) {
 		this.x = x;
 		this.y = y;
-		// The third argument ax is stored as the horizontal step vx.
-		this.vx = ax;
+		this.vx = vx;
 	}
 }

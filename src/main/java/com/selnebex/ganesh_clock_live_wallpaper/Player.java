@@ -16,13 +16,13 @@ public class Player {
 	 * This method is used to update the values assigned to members of
 	 * this class
 	 */
-	void set(int x, int y, int ax,int ay,boolean vi) {
+	void set(int x, int y, int vx,int vy,boolean isVisible) {
 		// set leaves img_No, anicounter, counter and isDirection as they are.
 		this.x = x;
 		this.y = y;
-		this.vx = ax;
-		this.vy=ay;
-		this.isVisible = vi;
+		this.vx = vx;
+		this.vy=vy;
+		this.isVisible = isVisible;
 	}
 
 	void Update() {
